@@ -1,5 +1,8 @@
 package com.eldetix.eldetix_sdk.Component;
 
+import com.eldetix.eldetix_sdk.Manager.ServiceCode;
+import com.eldetix.eldetix_sdk.Manager.ServiceResult;
+
 /**
  * 组件基类
  */
@@ -10,5 +13,17 @@ public abstract class BaseComponent {
     public BaseComponent()
     {
         //构造函数
+    }
+
+    /**
+     * Called after a dock post has been stored in the component; the base does nothing.
+     */
+    public void onPost() {
+    }
+
+    /**
+     * Called with the dock's reply to a command that the component sent; the base does nothing.
+     */
+    public void onOperateReply(ServiceCode code, ServiceResult result) {
     }
 }
