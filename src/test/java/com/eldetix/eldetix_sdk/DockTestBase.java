@@ -99,9 +99,8 @@ public abstract class DockTestBase {
     /**
      * Starts a dock stand-in that answers to this test's serial.
      */
-    protected DockStandIn startDock() throws Exception {
+    protected void startDock() throws Exception {
         dock = new DockStandIn(BROKER, serial, "DNEST-A", new PrintStream(dockLog, true));
-        return dock;
     }
 
     /**

@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -252,39 +253,24 @@ public class HSSDKManager implements MessageHandleCallback {
     @Override
     public void onCanopyPost(final JSONObject msgJsonObj) {
         DNEST product = mProduct;
-        if (product == null) {
-            return;
-        }
-        Canopy canopy = product.getCanopy();
-        ConnStatus before = canopy.getConnectionState();
-        if (readPost(msgJsonObj, canopy, new Canopy(), HSSDKManager::readCanopy)) {
-            onPostStored(canopy, before, canopy.getConnectionState());
+        if (product != null) {
+            readPost(msgJsonObj, product.getCanopy(), new Canopy(), HSSDKManager::readCanopy, Canopy::getConnectionState);
         }
     }
 
     @Override
     public void onPositionBarPost(final JSONObject msgJsonObj) {
         DNEST product = mProduct;
-        if (product == null) {
-            return;
-        }
-        PositionBar positionBar = product.getPositionBar();
-        ConnStatus before = positionBar.getConnectionState();
-        if (readPost(msgJsonObj, positionBar, new PositionBar(), HSSDKManager::readPositionBar)) {
-            onPostStored(positionBar, before, positionBar.getConnectionState());
+        if (product != null) {
+            readPost(msgJsonObj, product.getPositionBar(), new PositionBar(), HSSDKManager::readPositionBar, PositionBar::getConnectionState);
         }
     }
 
     @Override
     public void onChargePost(final JSONObject msgJsonObj) {
         DNEST product = mProduct;
-        if (product == null) {
-            return;
-        }
-        Charger charger = product.getCharger();
-        ConnStatus before = charger.getConnectionStatus();
-        if (readPost(msgJsonObj, charger, new Charger(), HSSDKManager::readCharger)) {
-            onPostStored(charger, before, charger.getConnectionStatus());
+        if (product != null) {
+            readPost(msgJsonObj, product.getCharger(), new Charger(), HSSDKManager::readCharger, Charger::getConnectionStatus);
         }
     }
 
@@ -295,38 +281,24 @@ public class HSSDKManager implements MessageHandleCallback {
     @Override
     public void onEdgeComputingPost(final JSONObject msgJsonObj) {
         DNEST product = mProduct;
-        if (product == null) {
-            return;
-        }
-        EdgeComputing edgeComputing = product.getEdgeComputing();
-        if (readPost(msgJsonObj, edgeComputing, new EdgeComputing(), HSSDKManager::readEdgeComputing)) {
-            onPostStored(edgeComputing, null, null);
+        if (product != null) {
+            readPost(msgJsonObj, product.getEdgeComputing(), new EdgeComputing(), HSSDKManager::readEdgeComputing, edge -> null);
         }
     }
 
     @Override
     public void onAirConditionerPost(final JSONObject msgJsonObj) {
         DNEST product = mProduct;
-        if (product == null) {
-            return;
-        }
-        AirConditioner airConditioner = product.getAirConditioner();
-        ConnStatus before = airConditioner.getConnectionState();
-        if (readPost(msgJsonObj, airConditioner, new AirConditioner(), HSSDKManager::readAirConditioner)) {
-            onPostStored(airConditioner, before, airConditioner.getConnectionState());
+        if (product != null) {
+            readPost(msgJsonObj, product.getAirConditioner(), new AirConditioner(), HSSDKManager::readAirConditioner, AirConditioner::getConnectionState);
         }
     }
 
     @Override
     public void onRemoteControlPost(final JSONObject msgJsonObj) {
         DNEST product = mProduct;
-        if (product == null) {
-            return;
-        }
-        RemoteControl remoteControl = product.getRemoteControl();
-        ConnStatus before = remoteControl.getConnectionStatus();
-        if (readPost(msgJsonObj, remoteControl, new RemoteControl(), HSSDKManager::readRemoteControl)) {
-            onPostStored(remoteControl, before, remoteControl.getConnectionStatus());
+        if (product != null) {
+            readPost(msgJsonObj, product.getRemoteControl(), new RemoteControl(), HSSDKManager::readRemoteControl, RemoteControl::getConnectionStatus);
         }
     }
 
@@ -336,20 +308,20 @@ public class HSSDKManager implements MessageHandleCallback {
 
     /**
      * Reads the post into a scratch component first, so that a post lacking a field is printed
-     * and dropped before the real component changes.
+     * and dropped before the real component changes. Then onComponentChanged where the
+     * connection status changed, the component's onPost and the post reply.
      */
-    private static <T extends BaseComponent> boolean readPost(JSONObject msgJsonObj, T component, T scratch, PostReader<T> reader) {
+    private <T extends BaseComponent> void readPost(JSONObject msgJsonObj, final T component, T scratch,
+                                                    PostReader<T> reader, Function<T, ConnStatus> connStatus) {
+        ConnStatus before = connStatus.apply(component);
         try {
             reader.read(msgJsonObj, scratch);
             reader.read(msgJsonObj, component);
-            return true;
         } catch (JSONException e) {
             e.printStackTrace();
-            return false;
+            return;
         }
-    }
-
-    private void onPostStored(final BaseComponent component, ConnStatus before, final ConnStatus after) {
+        final ConnStatus after = connStatus.apply(component);
         if (before != after) {
             ThreadManager.runInUIThread(new Runnable() {
                 @Override
