@@ -88,7 +88,7 @@ public class HSSDKManager implements MessageHandleCallback {
     }
 
     /**
-     * Must be called on the UI thread: it is where ThreadManager's Handler gets bound.
+     * May be called on any thread; the app's callbacks come on the UI thread.
      */
     public void registerApp(String serverURL, String deviceSerial, SDKManagerCallback callback) {
         sdkManagerCallback = callback;

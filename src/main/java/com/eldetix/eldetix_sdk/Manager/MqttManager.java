@@ -65,30 +65,35 @@ public class MqttManager {
                 new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            if (mClient != null) {
-                                if (mClient.isConnected()) {
-                                    mClient.disconnect();
+                        synchronized (MqttManager.this) {
+                            try {
+                                if (mClient != null) {
+                                    if (mClient.isConnected()) {
+                                        mClient.disconnect();
+                                        mClient.close();
+                                    }
+                                    mClient = null;
                                 }
-                                mClient = null;
+
+                                mClient = new MqttClient(serverURL, MqttClient.generateClientId(), new MemoryPersistence());
+                                MqttConnectOptions options = new MqttConnectOptions();
+                                options.setAutomaticReconnect(automaticReconnect);
+                                options.setCleanSession(cleanSession);
+                                options.setConnectionTimeout(timeout);
+                                options.setKeepAliveInterval(keepAliveInterval);
+                                // Allows up to 100 unacknowledged messages before publish starts
+                                // failing.
+                                options.setMaxInflight(100);
+                                // The callback must be set before connect so that connectComplete
+                                // fires for this first connection.
+                                mClient.setCallback(new MyMqttCallback());
+                                mClient.connect(options);
+
+                            } catch (MqttException e) {
+                                e.printStackTrace();
+                                // A connect that fails is reported to the app like a lost connection.
+                                new MyMqttCallback().connectionLost(e);
                             }
-
-                            mClient = new MqttClient(serverURL, MqttClient.generateClientId(), new MemoryPersistence());
-                            MqttConnectOptions options = new MqttConnectOptions();
-                            options.setAutomaticReconnect(automaticReconnect);
-                            options.setCleanSession(cleanSession);
-                            options.setConnectionTimeout(timeout);
-                            options.setKeepAliveInterval(keepAliveInterval);
-                            // Allows up to 100 unacknowledged messages before publish starts
-                            // failing.
-                            options.setMaxInflight(100);
-                            // The callback must be set before connect so that connectComplete
-                            // fires for this first connection.
-                            mClient.setCallback(new MyMqttCallback());
-                            mClient.connect(options);
-
-                        } catch (MqttException e) {
-                            e.printStackTrace();
                         }
                     }
                 }
@@ -110,11 +115,13 @@ public class MqttManager {
                 new Runnable() {
                     @Override
                     public void run() {
-                        if (mClient != null) {
-                            try {
-                                mClient.subscribe(topic, qos);
-                            } catch (MqttException e) {
-                                e.printStackTrace();
+                        synchronized (MqttManager.this) {
+                            if (mClient != null) {
+                                try {
+                                    mClient.subscribe(topic, qos);
+                                } catch (MqttException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -127,12 +134,14 @@ public class MqttManager {
                 new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            if (mClient != null) {
-                                mClient.unsubscribe(topic);
+                        synchronized (MqttManager.this) {
+                            try {
+                                if (mClient != null) {
+                                    mClient.unsubscribe(topic);
+                                }
+                            } catch (MqttException e) {
+                                e.printStackTrace();
                             }
-                        } catch (MqttException e) {
-                            e.printStackTrace();
                         }
                     }
                 }
@@ -147,16 +156,18 @@ public class MqttManager {
                 new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            if (mClient != null) {
-                                MqttMessage message = new MqttMessage();
-                                message.setRetained(isRetained);
-                                message.setQos(qos);
-                                message.setPayload(msg);
-                                mClient.publish(topic, message);
+                        synchronized (MqttManager.this) {
+                            try {
+                                if (mClient != null) {
+                                    MqttMessage message = new MqttMessage();
+                                    message.setRetained(isRetained);
+                                    message.setQos(qos);
+                                    message.setPayload(msg);
+                                    mClient.publish(topic, message);
+                                }
+                            } catch (MqttException e) {
+                                e.printStackTrace();
                             }
-                        } catch (MqttException e) {
-                            e.printStackTrace();
                         }
                     }
                 }
@@ -167,7 +178,7 @@ public class MqttManager {
      * Runs on the caller thread, unlike the other operations; with no existing client it does
      * nothing, so it cannot replace a first connect.
      */
-    void reconnect() {
+    synchronized void reconnect() {
         try {
             if (mClient != null) {
                 // close() throws if the client is still connected, in which case no new connect is
@@ -190,13 +201,16 @@ public class MqttManager {
                 new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            if (mClient != null) {
-                                mClient.disconnect();
-                                mClient = null;
+                        synchronized (MqttManager.this) {
+                            try {
+                                if (mClient != null) {
+                                    mClient.disconnect();
+                                    mClient.close();
+                                    mClient = null;
+                                }
+                            } catch (MqttException e) {
+                                e.printStackTrace();
                             }
-                        } catch (MqttException e) {
-                            e.printStackTrace();
                         }
                     }
                 }

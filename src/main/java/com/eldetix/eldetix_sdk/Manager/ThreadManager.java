@@ -1,14 +1,15 @@
 package com.eldetix.eldetix_sdk.Manager;
 
 import android.os.Handler;
+import android.os.Looper;
 
 public class ThreadManager {
 
     /**
-     * A Handler built without a Looper binds to the thread that loads this class, so it must first
-     * be touched on the main thread.
+     * Bound to the main Looper, so that whichever thread loads this class, runnables run on the UI
+     * thread.
      */
-    private static Handler mHandler = new Handler();
+    private static Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static void runInUIThread(Runnable runnable) {
         mHandler.post(runnable);

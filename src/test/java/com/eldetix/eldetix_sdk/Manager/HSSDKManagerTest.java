@@ -17,6 +17,9 @@ import com.eldetix.eldetix_sdk.Component.ControlCenter.ThingLevel;
 import com.eldetix.eldetix_sdk.DockTestBase;
 import com.eldetix.eldetix_sdk.Product.DNEST;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -32,6 +35,59 @@ public class HSSDKManagerTest extends DockTestBase {
         await(() -> events.contains("onServerConnected " + BROKER));
         assertEquals("onRegister", events.get(0));
         assertNull(HSSDKManager.getInstance().getProduct());
+    }
+
+    @Test
+    public void registeringTwiceLeavesOneConnection() throws Exception {
+        HSSDKManager.getInstance().registerApp(BROKER, serial, app);
+        HSSDKManager.getInstance().registerApp(BROKER, serial, app);
+        await(() -> count("onServerConnected " + BROKER) == 2);
+        HSSDKManager.getInstance().getMqttManager().disconnect();
+        await(() -> !Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("MQTT Rec")));
+        assertFalse(events.contains("onServerDisconnected"));
+    }
+
+    @Test
+    public void failedConnectIsReported() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        HSSDKManager.getInstance().registerApp("tcp://127.0.0.1:" + port, serial, app);
+        await(() -> events.contains("onServerDisconnected"));
+        assertEquals(Arrays.asList("onRegister", "onServerDisconnected"), events);
+    }
+
+    @Test
+    public void uiThreadHelperFirstUsedOnAWorkerRunsOnTheUIThread() throws Exception {
+        // A copy of ThreadManager in a class loader of its own, so that the worker is the first to use it.
+        ClassLoader parent = getClass().getClassLoader();
+        ClassLoader fresh = new ClassLoader(parent) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals(ThreadManager.class.getName())) {
+                    return super.loadClass(name, resolve);
+                }
+                try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                    byte[] bytes = in.readAllBytes();
+                    return defineClass(name, bytes, 0, bytes.length);
+                } catch (Exception e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        };
+        Method runInUIThread = fresh.loadClass(ThreadManager.class.getName()).getMethod("runInUIThread", Runnable.class);
+        Thread worker = new Thread(() -> {
+            try {
+                runInUIThread.invoke(null, (Runnable) () -> record("ran"));
+            } catch (Throwable e) {
+                events.add("worker failed: " + e.getCause());
+            }
+        });
+        worker.start();
+        worker.join();
+        await(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("ran"), events);
     }
 
     @Test
