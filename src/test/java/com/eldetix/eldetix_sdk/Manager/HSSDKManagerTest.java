@@ -43,7 +43,7 @@ public class HSSDKManagerTest extends DockTestBase {
         HSSDKManager.getInstance().registerApp(BROKER, serial, app);
         await(() -> count("onServerConnected " + BROKER) == 2);
         HSSDKManager.getInstance().getMqttManager().disconnect();
-        await(() -> !Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("MQTT Rec")));
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("MQTT Rec")));
         assertFalse(events.contains("onServerDisconnected"));
     }
 
