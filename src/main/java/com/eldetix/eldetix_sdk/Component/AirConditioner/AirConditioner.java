@@ -3,6 +3,7 @@ package com.eldetix.eldetix_sdk.Component.AirConditioner;
 import com.eldetix.eldetix_sdk.Component.BaseComponent;
 import com.eldetix.eldetix_sdk.Component.ConnStatus;
 import com.eldetix.eldetix_sdk.Manager.HSSDKManager;
+import com.eldetix.eldetix_sdk.Manager.MqttManager;
 import com.eldetix.eldetix_sdk.Manager.ServiceCode;
 import com.eldetix.eldetix_sdk.Manager.ServiceResult;
 import com.eldetix.eldetix_sdk.Manager.ThreadManager;
@@ -186,8 +187,8 @@ public class AirConditioner extends BaseComponent {
                 && service_id != ServiceCode.AIR_CONDITION_MODE_AUTOHEAT && service_id != ServiceCode.AIR_CONDITION_MODE_VENTILATE) {
             return;
         }
-        // The mode is carried entirely by the service code, so the parameter is always 0.
-        HSSDKManager.getInstance().getMqttManager().sendControlService(service_id.getValue(), 0);
+        // The mode is carried entirely by the service code, so the op is always execute.
+        HSSDKManager.getInstance().getMqttManager().sendControlService(service_id.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
 }

@@ -4,6 +4,7 @@ import com.eldetix.eldetix_sdk.Component.BaseComponent;
 import com.eldetix.eldetix_sdk.Component.ConnStatus;
 import com.eldetix.eldetix_sdk.Component.EdgeComputing.Hygrothermograph;
 import com.eldetix.eldetix_sdk.Manager.HSSDKManager;
+import com.eldetix.eldetix_sdk.Manager.MqttManager;
 import com.eldetix.eldetix_sdk.Manager.ServiceCode;
 import com.eldetix.eldetix_sdk.Manager.ServiceResult;
 import com.eldetix.eldetix_sdk.Manager.ThreadManager;
@@ -46,14 +47,14 @@ public class Canopy extends BaseComponent {
     public void startOpening() {
         // Only sends the request; mCanopyState does not change here, it changes only through
         // setCanopyState.
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CANOPY_OPEN.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CANOPY_OPEN.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
      * 舱盖关闭
      */
     public void startClosing() {
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CANOPY_CLOSE.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CANOPY_CLOSE.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -62,7 +63,7 @@ public class Canopy extends BaseComponent {
     public void resetState() {
         // Same as open and close: fire and forget, with any outcome coming back through
         // onOperateReply.
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CANOPY_RESET.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CANOPY_RESET.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     public void setStateCallback(CanopyStateCallback canopystateCallback) {

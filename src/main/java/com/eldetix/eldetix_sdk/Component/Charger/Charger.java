@@ -3,6 +3,7 @@ package com.eldetix.eldetix_sdk.Component.Charger;
 import com.eldetix.eldetix_sdk.Component.BaseComponent;
 import com.eldetix.eldetix_sdk.Component.ConnStatus;
 import com.eldetix.eldetix_sdk.Manager.HSSDKManager;
+import com.eldetix.eldetix_sdk.Manager.MqttManager;
 import com.eldetix.eldetix_sdk.Manager.ServiceCode;
 import com.eldetix.eldetix_sdk.Manager.ServiceResult;
 import com.eldetix.eldetix_sdk.Manager.ThreadManager;
@@ -35,11 +36,11 @@ public class Charger extends BaseComponent {
     public void startCharging(){
         // Fire-and-forget: the outcome arrives later through onOperateReply, not as a return
         // value.
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CHARGE_START.getValue(),0);//启动充电箱充电
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CHARGE_START.getValue(), MqttManager.SERVICE_OP_EXECUTE);//启动充电箱充电
     }
 
     public void stopCharging(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CHARGE_STOP.getValue(),0);//充电箱停止充电
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.CHARGE_STOP.getValue(), MqttManager.SERVICE_OP_EXECUTE);//充电箱停止充电
     }
 
     public void setStateCallback(ChargerStateCallback callback){

@@ -1,6 +1,7 @@
 package com.eldetix.eldetix_sdk.Component.Charger;
 
 import com.eldetix.eldetix_sdk.Manager.HSSDKManager;
+import com.eldetix.eldetix_sdk.Manager.MqttManager;
 import com.eldetix.eldetix_sdk.Manager.ServiceCode;
 
 /**
@@ -39,7 +40,7 @@ public class DroneSwitch {
     public void turnDroneON(){
         // The result is reported asynchronously; mDroneStatus is not changed here and only
         // setDroneStatus updates it.
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.BATTERY_TURN_ON.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.BATTERY_TURN_ON.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -47,7 +48,7 @@ public class DroneSwitch {
      * @return: void 无人机断电
      */
     public void turnDroneOFF(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.BATTERY_TURN_OFF.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.BATTERY_TURN_OFF.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
 }

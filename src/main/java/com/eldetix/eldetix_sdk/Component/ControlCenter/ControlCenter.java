@@ -2,6 +2,7 @@ package com.eldetix.eldetix_sdk.Component.ControlCenter;
 
 import com.eldetix.eldetix_sdk.Component.BaseComponent;
 import com.eldetix.eldetix_sdk.Manager.HSSDKManager;
+import com.eldetix.eldetix_sdk.Manager.MqttManager;
 import com.eldetix.eldetix_sdk.Manager.ServiceCode;
 import com.eldetix.eldetix_sdk.Manager.ServiceResult;
 import com.eldetix.eldetix_sdk.Manager.ThreadManager;
@@ -102,7 +103,7 @@ public class ControlCenter extends BaseComponent {
      * @return: void 系统复位
      */
     public void resetSystem(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.SYSTEM_RESET.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.SYSTEM_RESET.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -111,10 +112,10 @@ public class ControlCenter extends BaseComponent {
      */
     @Deprecated
     public void ShortcutReadyFlying(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
     public void OneClickFlightPreparation(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -123,10 +124,10 @@ public class ControlCenter extends BaseComponent {
      */
     @Deprecated
     public void ShortcutReadyFlyingStop(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION_STOP.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION_STOP.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
     public void OneClickFlightPreparationStop(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION_STOP.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_FLIGHT_PREPARATION_STOP.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -135,10 +136,10 @@ public class ControlCenter extends BaseComponent {
      */
     @Deprecated
     public void ShortcutCharging(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
     public void OneClickCharging(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -147,10 +148,10 @@ public class ControlCenter extends BaseComponent {
      */
     @Deprecated
     public void ShortcutChargingStop(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_STOP.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_STOP.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
     public void OneClickChargingStop(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_STOP.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_STOP.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -159,10 +160,10 @@ public class ControlCenter extends BaseComponent {
      */
     @Deprecated
     public void ShortcutChargingEnforcedly(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_ENFORCEDLY.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_ENFORCEDLY.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
     public void OneClickChargingEnforcedly(){
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_ENFORCEDLY.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.ONE_CLICK_CHARGING_ENFORCEDLY.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
@@ -176,7 +177,7 @@ public class ControlCenter extends BaseComponent {
                 || alarm == ServiceCode.ALARM_UVA_TAKE_OFF_READY
                 || alarm == ServiceCode.ALARM_UVA_TAKE_OFF
                 || alarm == ServiceCode.ALARM_UVA_HOMEWARD_VOYAGE) {
-            HSSDKManager.getInstance().getMqttManager().sendControlService(alarm.getValue(), 0);
+            HSSDKManager.getInstance().getMqttManager().sendControlService(alarm.getValue(), MqttManager.SERVICE_OP_EXECUTE);
         }
     }
 

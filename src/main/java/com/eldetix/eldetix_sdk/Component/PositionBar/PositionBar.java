@@ -3,6 +3,7 @@ package com.eldetix.eldetix_sdk.Component.PositionBar;
 import com.eldetix.eldetix_sdk.Component.BaseComponent;
 import com.eldetix.eldetix_sdk.Component.ConnStatus;
 import com.eldetix.eldetix_sdk.Manager.HSSDKManager;
+import com.eldetix.eldetix_sdk.Manager.MqttManager;
 import com.eldetix.eldetix_sdk.Manager.ServiceCode;
 import com.eldetix.eldetix_sdk.Manager.ServiceResult;
 import com.eldetix.eldetix_sdk.Manager.ThreadManager;
@@ -44,25 +45,25 @@ public class PositionBar extends BaseComponent {
     private PositionBarStateCallback mPositionBarStateCallback = null;
 
     /**
-     * Sends the lock service code with parameter 0.
+     * Sends the lock service code with the execute op.
      */
     public void startTightening() {
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.POSITION_BAR_LOCK.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.POSITION_BAR_LOCK.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     /**
-     * Sends the unlock service code with parameter 0.
+     * Sends the unlock service code with the execute op.
      */
     public void startReleasing() {
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.POSITION_BAR_UNLOCK.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.POSITION_BAR_UNLOCK.getValue(), MqttManager.SERVICE_OP_EXECUTE);
 
     }
 
     /**
-     * Sends the reset service code with parameter 0; the stored fields stay as they are.
+     * Sends the reset service code with the execute op; the stored fields stay as they are.
      */
     public void resetState() {
-        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.POSITION_BAR_RESET.getValue(), 0);
+        HSSDKManager.getInstance().getMqttManager().sendControlService(ServiceCode.POSITION_BAR_RESET.getValue(), MqttManager.SERVICE_OP_EXECUTE);
     }
 
     public void setStateCallback(PositionBarStateCallback callback) {
