@@ -55,11 +55,7 @@ public enum ConfigParameter {
      * null-check the result.
      */
     public static ConfigParameter convert(int value) {
-        ConfigParameter[] parameters = values();
-        int length = parameters.length;
-
-        for (int index = 0; index < length; ++index) {
-            ConfigParameter type = parameters[index];
+        for (ConfigParameter type : values()) {
             if (type.getValue() == value) {
                 return type;
             }
