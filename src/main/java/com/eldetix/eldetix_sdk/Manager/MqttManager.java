@@ -217,8 +217,8 @@ public class MqttManager {
         );
     }
 
-    void setConnectServerCallback(ConnectServerCallback ConnectServerCallback) {
-        this.mConnectServerCallback = ConnectServerCallback;
+    void setConnectServerCallback(ConnectServerCallback connectServerCallback) {
+        this.mConnectServerCallback = connectServerCallback;
     }
 
     /**

@@ -12,8 +12,8 @@ public interface AirConditionerListener extends ComponentListener {
 
     /**
      * 空调状态信息回调
-     * @param ConnStatus 连接状态
+     * @param connStatus 连接状态
      * @param workingMode 状态信息
      */
-    void onPost(ConnStatus ConnStatus, AirConditionerWorkingMode workingMode);
+    void onPost(ConnStatus connStatus, AirConditionerWorkingMode workingMode);
 }

@@ -11,7 +11,7 @@ public interface RemoteControlListener extends ComponentListener {
 
     /**
      * 连接信息回调
-     * @param ConnStatus 连接状态
+     * @param connStatus 连接状态
      */
-    void onPost(ConnStatus ConnStatus);
+    void onPost(ConnStatus connStatus);
 }

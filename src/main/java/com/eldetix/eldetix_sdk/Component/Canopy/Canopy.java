@@ -157,14 +157,14 @@ public class Canopy extends BaseComponent {
     public int getOpenedLimitSwitchStatus() {
         return openedLimitSwitchStatus;
     }
-    public void setOpenedLimitSwitchStatus(int OpenedLimitSwitchStatus) {
-        this.openedLimitSwitchStatus = OpenedLimitSwitchStatus;
+    public void setOpenedLimitSwitchStatus(int openedLimitSwitchStatus) {
+        this.openedLimitSwitchStatus = openedLimitSwitchStatus;
     }
 
     public int getClosedLimitSwitchStatus() {
         return closedLimitSwitchStatus;
     }
-    public void setClosedLimitSwitchStatus(int ClosedLimitSwitchStatus) {
-        this.closedLimitSwitchStatus = ClosedLimitSwitchStatus;
+    public void setClosedLimitSwitchStatus(int closedLimitSwitchStatus) {
+        this.closedLimitSwitchStatus = closedLimitSwitchStatus;
     }
 }

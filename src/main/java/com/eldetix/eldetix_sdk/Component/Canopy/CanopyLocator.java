@@ -30,37 +30,37 @@ public class CanopyLocator {
     public ConnStatus getGPSConnState() {
         return GPSConnState;
     }
-    public void setGPSConnState(ConnStatus mGPSConnState) {
-        this.GPSConnState = mGPSConnState;
+    public void setGPSConnState(ConnStatus GPSConnState) {
+        this.GPSConnState = GPSConnState;
     }
     public int getLocateMode() {
         return LocateMode;
     }
-    public void setLocateMode(int mLocateMode) {
-        this.LocateMode = mLocateMode;
+    public void setLocateMode(int locateMode) {
+        this.LocateMode = locateMode;
     }
     public int getEastOrWest() {
         return EastOrWest;
     }
-    public void setEastOrWest(int mEastOrWest) {
-        this.EastOrWest = mEastOrWest;
+    public void setEastOrWest(int eastOrWest) {
+        this.EastOrWest = eastOrWest;
     }
     public int getLongitude() {
         return longitude;
     }
-    public void setLongitude(int mLongitude) {
-        this.longitude = mLongitude;
+    public void setLongitude(int longitude) {
+        this.longitude = longitude;
     }
     public int getSouthOrNorth() {
         return SouthOrNorth;
     }
-    public void setSouthOrNorth(int mSouthOrNorth) {
-        this.SouthOrNorth = mSouthOrNorth;
+    public void setSouthOrNorth(int southOrNorth) {
+        this.SouthOrNorth = southOrNorth;
     }
     public int getLatitude() {
         return latitude;
     }
-    public void setLatitude(int mLatitude) {
-        this.latitude = mLatitude;
+    public void setLatitude(int latitude) {
+        this.latitude = latitude;
     }
 }

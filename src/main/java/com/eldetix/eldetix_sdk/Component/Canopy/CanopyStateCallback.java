@@ -9,7 +9,7 @@ import com.eldetix.eldetix_sdk.Manager.ServiceResult;
  */
 public interface CanopyStateCallback {
     //连接状态，舱盖状态
-    void onUpdate(ConnStatus connStatus,  CanopyState canopy_state);
+    void onUpdate(ConnStatus connStatus,  CanopyState canopyState);
 
     /**
      * Called on the UI thread via Canopy.onOperateReply, with the values passed there.

@@ -15,9 +15,9 @@ public interface ControlCenterStateCallback {
     void onUpdate();
 
     /**
-     * levelCode carries the raw thing code, not the level.
+     * Carries the raw thing code, as the dock sent it.
      */
-    void onThingsPost(ThingLevel thingLevel, int levelCode);
+    void onThingsPost(ThingLevel thingLevel, int thingCode);
 
     void onOperateResult(ServiceCode operateCode, ServiceResult result);
 

@@ -9,7 +9,7 @@ import com.eldetix.eldetix_sdk.Manager.ServiceResult;
  */
 public interface PositionBarStateCallback {
 
-    void onUpdate(ConnStatus connStatus, PositionBarState mPositionBarState);
+    void onUpdate(ConnStatus connStatus, PositionBarState positionBarState);
 
     void onOperateResult(ServiceCode serviceCode, ServiceResult serviceResult);
 }
