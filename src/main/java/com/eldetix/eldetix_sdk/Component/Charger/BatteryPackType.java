@@ -7,8 +7,7 @@ package com.eldetix.eldetix_sdk.Component.Charger;
  */
 public enum BatteryPackType {
     /**
-     * The charger code shown never reads or converts this enum, so any mapping from raw values
-     * lives elsewhere.
+     * Nothing in the SDK reads or converts this enum; it has no convert method.
      */
     BATTERY_PACK_TYPE_2S,
 

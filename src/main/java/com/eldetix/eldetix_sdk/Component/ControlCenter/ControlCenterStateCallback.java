@@ -10,7 +10,7 @@ import com.eldetix.eldetix_sdk.Manager.ServiceResult;
  */
 public interface ControlCenterStateCallback {
     /**
-     * Nothing in ControlCenter shown here calls this method.
+     * Nothing in the SDK calls this method.
      */
     void onUpdate();
 
